@@ -185,13 +185,12 @@ public class ThumbnailCreator extends Thread {
 				  // Keyed by the full absolute path, which is the key isBitmapCached expects.
 				  mCacheMap.put(temppath,mThumb);
                            
-						// Hand the thumbnail over on the handler's thread
+						// Hand this file's thumbnail over on the handler's thread
+						final Bitmap thumb = mThumb;
 						mHandler.post(new Runnable() {
 							public void run() {
 							Message msg = mHandler.obtainMessage();
-							// Reads the field when the runnable runs on the handler's thread, not
-							// a copy taken at posting time.
-							msg.obj= mThumb;
+							msg.obj= thumb;
 				
 							msg.sendToTarget();
 							}

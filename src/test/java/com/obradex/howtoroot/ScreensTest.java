@@ -161,10 +161,14 @@ public class ScreensTest {
 
     @Test
     public void namesTurnIntoUrlForms() {
-        Intent guide = click(samsung(), 2);
-        assertEquals("samsung", guide.getStringExtra("fabricante"));
+        Filtrarmodelos screen = samsung();
+        Intent guide = click(screen, 2);
         assertEquals("galaxy-s3-", guide.getStringExtra("nombrecomercial"));
         assertEquals("4-3", guide.getStringExtra("version"));
+        // Back from the guide, another model: both forms of the manufacturer again.
+        guide = click(screen, 1);
+        assertEquals("samsung", guide.getStringExtra("fabricante"));
+        assertEquals("Samsung", guide.getStringExtra("fabricanteoriginal"));
         guide = click(start(Filtrarmodelos.class, new Intent().putExtra("fabricante", "Motorola")), 1);
         assertEquals("moto-g-2nd-gen-", guide.getStringExtra("nombrecomercial"));
         assertEquals("Moto G (2nd Gen.)", guide.getStringExtra("nombrecomercialoriginal"));

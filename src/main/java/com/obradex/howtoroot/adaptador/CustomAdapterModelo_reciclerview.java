@@ -159,13 +159,11 @@ public class CustomAdapterModelo_reciclerview extends RecyclerView.Adapter<Recyc
                     // "galaxy-s7-edge" and "6.0.1" becomes "6-0-1".
                     String modelo = ItemModelo.getnombrecomercial();
                     String version = ItemModelo.getversion();
-                    // The original is saved before fabricantepasado is converted in place. The
-                    // conversion changes nothing when applied a second time, so repeated clicks
-                    // leave fabricantepasado unchanged.
+                    // fabricantepasado keeps the original name, so every click hands on both forms.
                     Filtrarmodelos.fabricanteoriginal = Filtrarmodelos.fabricantepasado;
-                    Filtrarmodelos.fabricantepasado = Filtrarmodelos.fabricantepasado.replaceAll(" ", "-");
-                    Filtrarmodelos.fabricantepasado = Filtrarmodelos.fabricantepasado.replaceAll("[()]", "");
-                    Filtrarmodelos.fabricantepasado = Filtrarmodelos.fabricantepasado.replaceAll("[.;?*<\":>+\\[\\]/']", "-").toLowerCase();
+                    String fabricante = Filtrarmodelos.fabricantepasado.replaceAll(" ", "-");
+                    fabricante = fabricante.replaceAll("[()]", "");
+                    fabricante = fabricante.replaceAll("[.;?*<\":>+\\[\\]/']", "-").toLowerCase();
                     Filtrarmodelos.nombrecomercialoriginal = modelo;
                     modelo = modelo.replaceAll(" ", "-");
                     modelo = modelo.replaceAll("[()]", "");
@@ -178,7 +176,7 @@ public class CustomAdapterModelo_reciclerview extends RecyclerView.Adapter<Recyc
                     // manufacturer, model and version.
                     Intent intent = new Intent(mContext, Howtorootmain.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("fabricante", Filtrarmodelos.fabricantepasado);
+                    bundle.putString("fabricante", fabricante);
                     bundle.putString("nombrecomercial", modelo);
                     bundle.putString("version", version);
                     bundle.putString("fabricanteoriginal", Filtrarmodelos.fabricanteoriginal);
