@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -47,7 +48,10 @@ public class Start {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + " ";
         }
-        String texts = view instanceof RecyclerView || !(view instanceof ViewGroup) ? "[picture] " : "";
+        if (view instanceof ImageView) {
+            return "[picture] ";
+        }
+        String texts = "";
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts += texts(((ViewGroup) view).getChildAt(i));
         }
