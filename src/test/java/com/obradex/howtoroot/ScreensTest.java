@@ -38,8 +38,13 @@ public class ScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The view that a screen sets as its content: its list or its WebView. */
+    static View content(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     static RecyclerView list(Activity activity) {
-        return (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (RecyclerView) content(activity);
     }
 
     static View row(Activity activity, int position) {
@@ -111,7 +116,7 @@ public class ScreensTest {
     public void guideShowsTheOriginalFormsAndLoadsThePage() {
         Howtorootmain guide = start(Howtorootmain.class, click(samsung(), 1));
         assertEquals("Samsung Galaxy S7 (Edge) 6.0.1", guide.getTitle().toString());
-        WebView page = (WebView) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
+        WebView page = (WebView) content(guide);
         assertEquals("http://localhost:8080/howtoroot/samsung/galaxy-s7-edge/6-0-1", shadowOf(page).getLastLoadedUrl());
     }
 
@@ -128,7 +133,7 @@ public class ScreensTest {
     @Test
     public void methodPageLoadsItsUrl() {
         Howtorootmainmetodos page = start(Howtorootmainmetodos.class, click(start(Filtrarmetodos.class, null), 1));
-        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        WebView web = (WebView) content(page);
         assertEquals("http://localhost:8080/howtoroot/metodos/one-click-root-app", shadowOf(web).getLastLoadedUrl());
     }
 

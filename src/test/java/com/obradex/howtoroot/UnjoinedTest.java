@@ -2,6 +2,7 @@ package com.obradex.howtoroot;
 
 import static com.obradex.howtoroot.ScreensTest.color;
 import static com.obradex.howtoroot.ScreensTest.drawable;
+import static com.obradex.howtoroot.ScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obradex.howtoroot.adaptador.CustomAdapterFabricante;
 import com.obradex.howtoroot.adaptador.CustomAdapterMetodo;
@@ -45,10 +45,6 @@ import java.util.List;
 public class UnjoinedTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     static int icon(View row) {
         return color(((ImageView) row.findViewById(R.id.icon)).getDrawable());
