@@ -33,7 +33,7 @@ public class ThumbnailCreator extends Thread {
 	public static String TAG = "howtoroot";
 	private ArrayList<String> mFiles;
 	private String mDir;
-	private boolean mStop = false;
+	private volatile boolean mStop = false;
 	private int mWidth;
 	private Bitmap mThumb;
 	private Handler mHandler;
@@ -119,6 +119,9 @@ public class ThumbnailCreator extends Thread {
                      
                         if (isImageFile(temppath)) {
 							System.out.println("THUMBNAILCREATOR ES IMAGEN");
+							// A file that fails to decode or to scale gets a null thumbnail.
+							imageoriginal = null;
+							mThumb = null;
                        		try{
                             // actual scaled bitmap
 								imageoriginal = BitmapFactory.decodeFile(temppath, options);		}
@@ -150,7 +153,7 @@ public class ThumbnailCreator extends Thread {
 								// whatever imageHeight is. For example, a 200x100 decode becomes
 								// 128x64. An image more than 64 times taller than wide gives width
 								// 0, which createScaledBitmap rejects; the catch then leaves
-								// mThumb unchanged.
+								// mThumb null.
 								mThumb = Bitmap.createScaledBitmap(imageoriginal, originalWidth,64, false);
 								System.out.println("THUMBNAILCREATOR MTHUMB DE IMAGEN DISTINTO DE NULL");
                                 System.out.println("THUMB mthumb != null para "+temppath);
@@ -265,6 +268,8 @@ public class ThumbnailCreator extends Thread {
          connection.connect();
          InputStream input = connection.getInputStream();
          Bitmap myBitmap = BitmapFactory.decodeStream(input);
+         input.close();
+         connection.disconnect();
          return myBitmap;
          } catch (IOException e) {
          return null;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.obradex.howtoroot.adaptador.CustomAdapterFabricante_reciclerview;
 import com.obradex.howtoroot.adaptador.CustomAdapterMetodo_reciclerview;
+import com.obradex.howtoroot.adaptador.CustomAdapterModelo_reciclerview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +111,11 @@ public class ScreensTest {
         Intent guide = click(screen, 1);
         assertEquals(Howtorootmain.class.getName(), guide.getComponent().getClassName());
         assertEquals("galaxy-s7-edge", guide.getStringExtra("nombrecomercial"));
+        // A null entry past the banner leaves its card hidden.
+        list(screen).setAdapter(new CustomAdapterModelo_reciclerview(Arrays.<DispositivoModelo>asList(null, null), screen));
+        list(screen).measure(0, 0);
+        list(screen).layout(0, 0, 320, 480);
+        assertEquals(View.INVISIBLE, row(screen, 1).findViewById(R.id.card_view).getVisibility());
     }
 
     @Test

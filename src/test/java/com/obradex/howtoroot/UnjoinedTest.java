@@ -73,12 +73,16 @@ public class UnjoinedTest {
         assertEquals(drawable(activity, R.drawable.htrdevicepc), icon(metodos.getView(1, null, parent)));
 
         CustomAdapterModelo modelos = new CustomAdapterModelo(activity, R.layout.list_item_modelo,
-                Arrays.asList(new DispositivoModelo("Moto G", "modelos/moto-g.png", "5.0.2"), new DispositivoModelo("G2", "noimage", "4.4.2")));
+                Arrays.asList(new DispositivoModelo("Moto G", "modelos/moto-g.png", "5.0.2"), new DispositivoModelo("G2", "noimage", "4.4.2"), null));
         View row = modelos.getView(0, null, parent);
         assertEquals("Moto G", text(row, R.id.nombrecomercial));
         assertEquals("5.0.2", text(row, R.id.version));
         assertEquals(drawable(activity, R.drawable.motog), icon(row));
         assertEquals(drawable(activity, R.drawable.noimagedevice), icon(modelos.getView(1, null, parent)));
+        // A null entry hides its row, and the row shows again when reused for a model.
+        View hidden = modelos.getView(2, null, parent);
+        assertEquals(View.INVISIBLE, hidden.getVisibility());
+        assertEquals(View.VISIBLE, modelos.getView(0, hidden, parent).getVisibility());
     }
 
     @Test

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.obradex.howtoroot.DispositivoFabricante;
 import com.obradex.howtoroot.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -70,6 +70,7 @@ public class CustomAdapterFabricante  extends ArrayAdapter<DispositivoFabricante
 
             itemHolder.fabricante = (TextView) convertView.findViewById(R.id.fabricante);
             itemHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
+            itemHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.itemLayout);
             convertView.setTag(itemHolder);
 
             DispositivoFabricante ItemFabricante = ItemList.get(position);
@@ -77,7 +78,7 @@ public class CustomAdapterFabricante  extends ArrayAdapter<DispositivoFabricante
             if(ItemFabricante == null) {
 
                 itemHolder.itemLayout.setVisibility(View.INVISIBLE);
-                itemHolder.fabricante.setText(ItemFabricante.getfabricante());
+                itemHolder.fabricante.setText("");
             }
             else {
                 itemHolder.fabricante.setText(ItemFabricante.getfabricante());
@@ -100,8 +101,9 @@ public class CustomAdapterFabricante  extends ArrayAdapter<DispositivoFabricante
                     // Throws FileNotFoundException when no drawable has that name.
                     input = context.getContentResolver().openInputStream(uri);
                     Drawable drawDeRecurso = Drawable.createFromStream(input, uri_fabricante.toString());
+                    input.close();
                     itemHolder.icon.setImageDrawable(drawDeRecurso);
-                } catch (FileNotFoundException e)
+                } catch (IOException e)
                 {
                     // A name with no matching drawable falls back to the generic placeholder.
                     itemHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.noimage));

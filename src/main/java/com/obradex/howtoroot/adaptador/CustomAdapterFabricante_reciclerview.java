@@ -102,8 +102,6 @@ public class CustomAdapterFabricante_reciclerview extends RecyclerView.Adapter<R
      
 		final DispositivoFabricante ItemFabricante = mItemList.get(position);
            
-            String fabricanteclicado = ItemFabricante.getfabricante();
-           
         // Position 2 always binds the promotional card, so the manufacturer at index 2 is never
         // shown.
         if(holder.getItemViewType()==2)
@@ -151,6 +149,7 @@ public class CustomAdapterFabricante_reciclerview extends RecyclerView.Adapter<R
 			else
 			{
 				LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
+			  String fabricanteclicado = ItemFabricante.getfabricante();
 			  viewHolder.root_texto.setText(fabricanteclicado);
 
 			   // Turns the stored path into a drawable name: "+" becomes "plus", "-" is dropped,

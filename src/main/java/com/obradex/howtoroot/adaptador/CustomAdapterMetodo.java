@@ -60,6 +60,7 @@ public class CustomAdapterMetodo extends ArrayAdapter<DispositivoMetodo> {
 
             itemHolder.metodo = (TextView) convertView.findViewById(R.id.metodo);
             itemHolder.tipo = (ImageView) convertView.findViewById(R.id.icon);
+            itemHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.itemLayout);
 
             convertView.setTag(itemHolder);
 
@@ -73,8 +74,9 @@ public class CustomAdapterMetodo extends ArrayAdapter<DispositivoMetodo> {
 
         if (IteMetodo == null) {
             itemHolder.itemLayout.setVisibility(View.INVISIBLE);
-            itemHolder.metodo.setText(IteMetodo.getmetodo());
+            itemHolder.metodo.setText("");
         } else {
+            itemHolder.itemLayout.setVisibility(View.VISIBLE);
             itemHolder.metodo.setText(IteMetodo.getmetodo());
             // The match ignores case, so "apk" and "APK" both get the phone icon. Every other type
             // gets the PC icon.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.obradex.howtoroot.DispositivoModelo;
 import com.obradex.howtoroot.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -59,6 +59,7 @@ public class CustomAdapterModelo extends ArrayAdapter<DispositivoModelo> {
             itemHolder.nombrecomercial = (TextView) convertView.findViewById(R.id.nombrecomercial);
             itemHolder.version = (TextView) convertView.findViewById(R.id.version);
             itemHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
+            itemHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.itemLayout);
 
             convertView.setTag(itemHolder);
 
@@ -71,9 +72,10 @@ public class CustomAdapterModelo extends ArrayAdapter<DispositivoModelo> {
 
         if (ItemModelo == null) {
             itemHolder.itemLayout.setVisibility(View.INVISIBLE);
-            itemHolder.nombrecomercial.setText(ItemModelo.getnombrecomercial());
-            itemHolder.version.setText(ItemModelo.getversion());
+            itemHolder.nombrecomercial.setText("");
+            itemHolder.version.setText("");
         } else {
+            itemHolder.itemLayout.setVisibility(View.VISIBLE);
             itemHolder.nombrecomercial.setText(ItemModelo.getnombrecomercial());
             itemHolder.version.setText(ItemModelo.getversion());
 
@@ -98,8 +100,9 @@ public class CustomAdapterModelo extends ArrayAdapter<DispositivoModelo> {
                 // shows the placeholder.
                 input = context.getContentResolver().openInputStream(uri);
                 Drawable drawDeRecurso = Drawable.createFromStream(input, uri_modelo.toString());
+                input.close();
                 itemHolder.icon.setImageDrawable(drawDeRecurso);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 itemHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.noimagedevice));
             }
         }

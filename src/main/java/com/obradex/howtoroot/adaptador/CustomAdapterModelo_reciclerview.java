@@ -24,7 +24,7 @@ import com.obradex.howtoroot.Filtrarmodelos;
 import com.obradex.howtoroot.Howtorootmain;
 import com.obradex.howtoroot.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -111,15 +111,10 @@ public class CustomAdapterModelo_reciclerview extends RecyclerView.Adapter<Recyc
         else {
 
         final DispositivoModelo ItemModelo = mItemList.get(position);
-        final String modelo = ItemModelo.getnombrecomercial();
-        final String version = ItemModelo.getversion();
+        final String modelo = ItemModelo == null ? "" : ItemModelo.getnombrecomercial();
+        final String version = ItemModelo == null ? "" : ItemModelo.getversion();
         Log.d(TAG," onbindviewholder for "+position+" "+modelo+" "+mItemList.size());
             CustomAdapterModelo_reciclerview_viewholder viewHolder = (CustomAdapterModelo_reciclerview_viewholder) holder;
-            // Turns the image path into a drawable name. For example, "x/galaxy-s3+.png" becomes
-            // "x/galaxy-s3plus.png", then "x/galaxys3plus.png", then "x/galaxystresplus.png", then
-            // "x/galaxystresplus". ".png" is a regular expression, so its dot matches any
-            // character.
-            viewHolder.rutaimagennombrecomercial = ItemModelo.getrutaimagennombrecomercial().replaceAll("\\+", "plus").replaceAll("-", "").replaceAll("3", "tres").replaceAll(".png", "");
         if(ItemModelo == null) {
             viewHolder.cv.setVisibility(View.INVISIBLE); // GONE si no quieres que lo ocupe
             viewHolder.root_nombrecomercial.setText(modelo);
@@ -127,6 +122,11 @@ public class CustomAdapterModelo_reciclerview extends RecyclerView.Adapter<Recyc
         }
         else {
             viewHolder.cv.setVisibility(View.VISIBLE);
+            // Turns the image path into a drawable name. For example, "x/galaxy-s3+.png" becomes
+            // "x/galaxy-s3plus.png", then "x/galaxys3plus.png", then "x/galaxystresplus.png", then
+            // "x/galaxystresplus". ".png" is a regular expression, so its dot matches any
+            // character.
+            viewHolder.rutaimagennombrecomercial = ItemModelo.getrutaimagennombrecomercial().replaceAll("\\+", "plus").replaceAll("-", "").replaceAll("3", "tres").replaceAll(".png", "");
             viewHolder.root_nombrecomercial.setText(modelo);
             viewHolder.root_version.setText(version);
             String rutaimagennombrecomercial=viewHolder.rutaimagennombrecomercial;
@@ -146,7 +146,8 @@ public class CustomAdapterModelo_reciclerview extends RecyclerView.Adapter<Recyc
             try {
                 InputStream inputStream = mContext.getContentResolver().openInputStream(uri);
                 drawable = Drawable.createFromStream(inputStream, urirutaimagennombrecomercial.toString());
-            } catch (FileNotFoundException e) {
+                inputStream.close();
+            } catch (IOException e) {
                 drawable = ContextCompat.getDrawable(mContext, R.drawable.noimagedevice);
             }
             viewHolder.root_image.setImageDrawable(drawable);
