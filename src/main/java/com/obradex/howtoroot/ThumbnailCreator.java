@@ -38,7 +38,7 @@ public class ThumbnailCreator extends Thread {
 	private Bitmap mThumb;
 	private Handler mHandler;
 	private int imageHeight = 64;
-	String PATROFRB = null;
+	String filePrefix = null;
 	static String rutaprimerdispositiu;
 	static Bitmap imageoriginal;
 
@@ -65,18 +65,17 @@ public class ThumbnailCreator extends Thread {
 		mStop = stop;
 	}
 
-	public void createNewThumbnail(String PATROFRB,ArrayList<String> files, String dir,
+	public void createNewThumbnail(String filePrefix,ArrayList<String> files, String dir,
 			Handler handler) 
 	{
 		mFiles = files;
 		mDir = dir;
 		mHandler = handler;
-		this.PATROFRB = PATROFRB;
+		this.filePrefix = filePrefix;
 		System.out.println("THUMBNAILCREATOR createnewthumbnail dir=" + dir);
    }	
 	public void run() {
 		System.out.println("THUMB RUN THUMBNAILCREATOR EN MARXA");
-		File f;
 		int len = mFiles.size();
 		System.out.println("THUMB LEN=" + len);
 		for (int i = 0; i < len; i++)
@@ -89,11 +88,9 @@ public class ThumbnailCreator extends Thread {
 				mFiles = null;
 				break;
 			}
-					File file;
-					// Files are looked up as dir/PATROFRB-name. For example, dir "/sd", PATROFRB
+					// Files are looked up as dir/filePrefix-name. For example, dir "/sd", filePrefix
 					// "a" and name "b.png" give "/sd/a-b.png".
-					f = new File(mDir + "/"+this.PATROFRB+"-" + mFiles.get(i));
-					file = new File(f.getAbsolutePath());
+					File file = new File(mDir + "/"+this.filePrefix+"-" + mFiles.get(i));
 					// A file whose extension is neither an image type nor a video type is skipped,
 					// with no cache entry and no message.
 					if(!isImageFile(file.getName()) && !isVideoFile(file.getName()))
@@ -125,28 +122,17 @@ public class ThumbnailCreator extends Thread {
                        		try{
                             // actual scaled bitmap
 								imageoriginal = BitmapFactory.decodeFile(temppath, options);		}
-							catch (Exception oome) {
-								oome.printStackTrace();
+							catch (Exception e) {
+								e.printStackTrace();
 								System.out.println("THUMBNAILCREATOR excepcion en IMAGEN");
 							}
                             if(imageoriginal!=null)
 							{
 								System.out.println("THUMBNAILCREATOR THUMB imageoriginal != null para "+temppath);
 
-                              
-							    int pointposition = temppath.lastIndexOf(".");
-							    int nameinitialposition = temppath.lastIndexOf("/");
-
-                                String nametrimedtemppath = "";
-                                String extensionpath = "";
-                                if (pointposition > 0) {
-                                    nametrimedtemppath = temppath.substring(nameinitialposition + 1, pointposition);
-                                    extensionpath = temppath.substring(pointposition + 1, temppath.length()).toLowerCase();
-                                }
-
 
                                 // thumbnails are always scaled to a height of 64 pixels
-                                int originalWidth = imageoriginal.getWidth() * 64 / imageoriginal.getHeight();
+                                int scaledWidth = imageoriginal.getWidth() * 64 / imageoriginal.getHeight();
 								System.out.println("THUMBNAILCREATOR VAMOS A CREAR MTHUMB DE IMAGEN");
                                 try {
 								// The width keeps the aspect ratio at a fixed 64-pixel height,
@@ -154,7 +140,7 @@ public class ThumbnailCreator extends Thread {
 								// 128x64. An image more than 64 times taller than wide gives width
 								// 0, which createScaledBitmap rejects; the catch then leaves
 								// mThumb null.
-								mThumb = Bitmap.createScaledBitmap(imageoriginal, originalWidth,64, false);
+								mThumb = Bitmap.createScaledBitmap(imageoriginal, scaledWidth,64, false);
 								System.out.println("THUMBNAILCREATOR MTHUMB DE IMAGEN DISTINTO DE NULL");
                                 System.out.println("THUMB mthumb != null para "+temppath);
                                 System.out.println("THUMB mthumb == null para "+temppath);
@@ -172,17 +158,6 @@ public class ThumbnailCreator extends Thread {
                                // MICRO_KIND requests the small video frame. It can return null,
                                // and that null is cached and posted as is.
                                mThumb = ThumbnailUtils.createVideoThumbnail(temppath, MediaStore.Images.Thumbnails.MICRO_KIND);
-								int pointposition = temppath.lastIndexOf(".");
-                                int nameinitialposition = temppath.lastIndexOf("/");
-
-                                String nametrimedtemppath = "";
-                                String extensionpath = "";
-                                if (pointposition > 0) 
-								{
-                                    nametrimedtemppath = temppath.substring(nameinitialposition + 1, pointposition);
-                                    extensionpath = temppath.substring(pointposition + 1, temppath.length()).toLowerCase();
-                                }
-                            
 
 						}
 				  // Keyed by the full absolute path, which is the key isBitmapCached expects.
