@@ -100,7 +100,7 @@ public class CustomAdapterFabricante  extends ArrayAdapter<DispositivoFabricante
                 try {
                     // Throws FileNotFoundException when no drawable has that name.
                     input = context.getContentResolver().openInputStream(uri);
-                    Drawable drawDeRecurso = Drawable.createFromStream(input, uri_fabricante.toString());
+                    Drawable drawDeRecurso = Drawable.createFromStream(input, uri_fabricante);
                     input.close();
                     itemHolder.icon.setImageDrawable(drawDeRecurso);
                 } catch (IOException e)

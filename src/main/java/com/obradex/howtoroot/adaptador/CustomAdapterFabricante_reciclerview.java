@@ -40,11 +40,11 @@ public class CustomAdapterFabricante_reciclerview extends RecyclerView.Adapter<R
     int layoutResID;
     public static HashMap<String, Bitmap> mCacheMap = null;
      
-    public CustomAdapterFabricante_reciclerview(int layoutResourceID, List<DispositivoFabricante>  ItemList, Context Context, String stringpasado) {
+    public CustomAdapterFabricante_reciclerview(int layoutResourceID, List<DispositivoFabricante>  ItemList, Context context, String stringpasado) {
 
 
         mItemList = ItemList;
-        mContext = Context;
+        mContext = context;
         mpasado = stringpasado;
         layoutResID = layoutResourceID;
 

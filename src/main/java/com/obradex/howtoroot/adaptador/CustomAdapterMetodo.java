@@ -70,17 +70,17 @@ public class CustomAdapterMetodo extends ArrayAdapter<DispositivoMetodo> {
             itemHolder = (ItemHolder) convertView.getTag();
         }
 
-        DispositivoMetodo IteMetodo = ItemList.get(position);
+        DispositivoMetodo ItemMetodo = ItemList.get(position);
 
-        if (IteMetodo == null) {
+        if (ItemMetodo == null) {
             itemHolder.itemLayout.setVisibility(View.INVISIBLE);
             itemHolder.metodo.setText("");
         } else {
             itemHolder.itemLayout.setVisibility(View.VISIBLE);
-            itemHolder.metodo.setText(IteMetodo.getmetodo());
+            itemHolder.metodo.setText(ItemMetodo.getmetodo());
             // The match ignores case, so "apk" and "APK" both get the phone icon. Every other type
             // gets the PC icon.
-            if (IteMetodo.gettipo().equalsIgnoreCase("apk")) {
+            if (ItemMetodo.gettipo().equalsIgnoreCase("apk")) {
                 itemHolder.tipo.setImageResource(R.drawable.htrdevicesmart);
             } else {
                 itemHolder.tipo.setImageResource(R.drawable.htrdevicepc);

@@ -50,9 +50,9 @@ public class CustomAdapterMetodo_reciclerview extends RecyclerView.Adapter<Recyc
      * stringpasado names the calling screen and decides which interstitial follows a click. It
      * must not be null, because the click handler calls equals on it.
      */
-    public CustomAdapterMetodo_reciclerview(List<DispositivoMetodo> ItemList,Context Context,String stringpasado){
+    public CustomAdapterMetodo_reciclerview(List<DispositivoMetodo> ItemList,Context context,String stringpasado){
         mItemList = ItemList;
-        mContext = Context;
+        mContext = context;
         mpasado=stringpasado;
     }
 
@@ -116,21 +116,21 @@ public class CustomAdapterMetodo_reciclerview extends RecyclerView.Adapter<Recyc
 
                 // The same index is used for the list and the adapter position, so positions from
                 // 1 upward map directly to mItemList entries.
-                final DispositivoMetodo IteMetodo = mItemList.get(position);
+                final DispositivoMetodo ItemMetodo = mItemList.get(position);
                 CustomAdapterMetodo_reciclerview_viewholder viewHolder = (CustomAdapterMetodo_reciclerview_viewholder) holder;
-                if(IteMetodo == null) {
+                if(ItemMetodo == null) {
                     viewHolder.cv.setVisibility(View.INVISIBLE); // GONE si no quieres que lo ocupe
                     viewHolder.root_texto.setText("");
                 }
                 else {
                     try {
-                        viewHolder.root_texto.setText(IteMetodo.getmetodo());
+                        viewHolder.root_texto.setText(ItemMetodo.getmetodo());
                     } catch (NullPointerException npe) {
 
                     }
                     // gettipo must be non-null. "apk" in any letter case gets the phone icon, and
                     // any other type gets the PC icon.
-                    if(IteMetodo.gettipo().equalsIgnoreCase("apk")){
+                    if(ItemMetodo.gettipo().equalsIgnoreCase("apk")){
                         viewHolder.root_image.setImageResource(R.drawable.htrdevicesmart);
                     }
                     else {
@@ -144,7 +144,7 @@ public class CustomAdapterMetodo_reciclerview extends RecyclerView.Adapter<Recyc
                         // The chosen method's url goes to Howtorootmainmetodos under the key
                         // "url".
                         Intent intent = new Intent(mContext,Howtorootmainmetodos.class);
-                        String url=IteMetodo.geturl();
+                        String url=ItemMetodo.geturl();
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         intent.putExtras(bundle);

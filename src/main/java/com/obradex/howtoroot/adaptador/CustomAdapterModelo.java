@@ -99,7 +99,7 @@ public class CustomAdapterModelo extends ArrayAdapter<DispositivoModelo> {
                 // Throws FileNotFoundException when no drawable has that name, and the catch then
                 // shows the placeholder.
                 input = context.getContentResolver().openInputStream(uri);
-                Drawable drawDeRecurso = Drawable.createFromStream(input, uri_modelo.toString());
+                Drawable drawDeRecurso = Drawable.createFromStream(input, uri_modelo);
                 input.close();
                 itemHolder.icon.setImageDrawable(drawDeRecurso);
             } catch (IOException e) {

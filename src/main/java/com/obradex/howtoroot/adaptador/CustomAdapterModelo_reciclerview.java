@@ -48,9 +48,9 @@ public class CustomAdapterModelo_reciclerview extends RecyclerView.Adapter<Recyc
     public static GoogleAnalytics analytics;
     public static Tracker tracker;
 
-    public CustomAdapterModelo_reciclerview(List<DispositivoModelo> ItemList,Context Context) {
+    public CustomAdapterModelo_reciclerview(List<DispositivoModelo> ItemList,Context context) {
         mItemList = ItemList;
-        mContext = Context;
+        mContext = context;
     }
 
     /**
@@ -145,7 +145,7 @@ public class CustomAdapterModelo_reciclerview extends RecyclerView.Adapter<Recyc
             Drawable drawable;
             try {
                 InputStream inputStream = mContext.getContentResolver().openInputStream(uri);
-                drawable = Drawable.createFromStream(inputStream, urirutaimagennombrecomercial.toString());
+                drawable = Drawable.createFromStream(inputStream, urirutaimagennombrecomercial);
                 inputStream.close();
             } catch (IOException e) {
                 drawable = ContextCompat.getDrawable(mContext, R.drawable.noimagedevice);
