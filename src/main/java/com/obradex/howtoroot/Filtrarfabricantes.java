@@ -37,7 +37,7 @@ public class Filtrarfabricantes extends Activity {
 
         List<DispositivoFabricante> list = new ArrayList<DispositivoFabricante>();
         try {
-            JSONArray fabricantes = new JSONObject(new Scanner(getResources().openRawResource(R.raw.datos), "UTF-8").useDelimiter("\\A").next()).getJSONArray("fabricantes");
+            JSONArray fabricantes = datos(this).getJSONArray("fabricantes");
             for (int i = 0; i < fabricantes.length(); i++) {
                 JSONObject fabricante = fabricantes.getJSONObject(i);
                 list.add(new DispositivoFabricante(fabricante.getString("fabricante"), fabricante.getString("imagen")));
@@ -52,6 +52,13 @@ public class Filtrarfabricantes extends Activity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new CustomAdapterFabricante_reciclerview(R.layout.list_item_fabricante_recyclerview, list, this, "filtrarfabricantes"));
         setContentView(recyclerView);
+    }
+
+    /** The data file that the three lists read, whole; its stream is closed. */
+    static JSONObject datos(Context context) throws JSONException {
+        try (Scanner scanner = new Scanner(context.getResources().openRawResource(R.raw.datos), "UTF-8")) {
+            return new JSONObject(scanner.useDelimiter("\\A").next());
+        }
     }
 
     public static void displayInterstitial(Context context) {

@@ -18,7 +18,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * Second launcher screen: the automatic root methods of the data file. A method's card opens its
@@ -40,7 +39,7 @@ public class Filtrarmetodos extends Activity {
         List<DispositivoMetodo> list = new ArrayList<DispositivoMetodo>();
         list.add(null);
         try {
-            JSONArray metodos = new JSONObject(new Scanner(getResources().openRawResource(R.raw.datos), "UTF-8").useDelimiter("\\A").next()).getJSONArray("metodos");
+            JSONArray metodos = Filtrarfabricantes.datos(this).getJSONArray("metodos");
             for (int i = 0; i < metodos.length(); i++) {
                 JSONObject metodo = metodos.getJSONObject(i);
                 list.add(new DispositivoMetodo(metodo.getString("metodo"), metodo.getString("url"), metodo.getString("tipo")));

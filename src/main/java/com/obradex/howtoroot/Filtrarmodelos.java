@@ -18,7 +18,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * The models of the manufacturer passed as the extra "fabricante". A model's card opens its guide.
@@ -44,7 +43,7 @@ public class Filtrarmodelos extends Activity {
         List<DispositivoModelo> list = new ArrayList<DispositivoModelo>();
         list.add(null);
         try {
-            JSONArray modelos = new JSONObject(new Scanner(getResources().openRawResource(R.raw.datos), "UTF-8").useDelimiter("\\A").next()).getJSONObject("modelos").getJSONArray(fabricantepasado);
+            JSONArray modelos = Filtrarfabricantes.datos(this).getJSONObject("modelos").getJSONArray(fabricantepasado);
             for (int i = 0; i < modelos.length(); i++) {
                 JSONObject modelo = modelos.getJSONObject(i);
                 list.add(new DispositivoModelo(modelo.getString("nombrecomercial"), modelo.getString("imagen"), modelo.getString("version")));
